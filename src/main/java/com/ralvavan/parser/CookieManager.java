@@ -13,15 +13,16 @@ public class CookieManager {
 	private Map<String, String> cookies = new LinkedHashMap<String, String>();
 	
 	public void storeCookies(URLConnection conn) {
-		List<String> headers = conn.getHeaderFields().get("Set-Cookie");
-		if (headers == null)
-			return;
-		for (String header : headers) {
-			// only name=value is kept, the attributes after the first ';' are left out
-			String cookie = header.split(";")[0];
-			int eq = cookie.indexOf('=');
-			if (eq > 0)
-				cookies.put(cookie.substring(0, eq).trim(), cookie.substring(eq + 1).trim());
+		for (Map.Entry<String, List<String>> field : conn.getHeaderFields().entrySet()) {
+			if (!"Set-Cookie".equalsIgnoreCase(field.getKey()))
+				continue;
+			for (String header : field.getValue()) {
+				// only name=value is kept, the attributes after the first ';' are left out
+				String cookie = header.split(";")[0];
+				int eq = cookie.indexOf('=');
+				if (eq > 0)
+					cookies.put(cookie.substring(0, eq).trim(), cookie.substring(eq + 1).trim());
+			}
 		}
 	}
 	

@@ -1,0 +1,1 @@
+<html><body>splash</body></html>
