@@ -13,29 +13,31 @@ import java.util.List;
  */
 public class Film implements Comparable<Film>{
 	
-	public String turkName;
-	public String engName;
-	public String imageUrl;
-	public String gosterimTarihi;
-	public String puani;
-	public String aciklama;
-	public String imdbPuani;
-	public String imdbLinki;
-	public String link;
-	public String turu;
-	public String oyuncular;
-	public String yonetmen;
-	public String yapimYili;
-	public String yapimUlkesi;
-	public String dili;
-	public String sitesi;
-	public String fragmanLinki;
-	public String sure;
+	// transient: XMLEncoder then writes these as bean properties (<void property=...>), the form
+	// that the readers of InterParser and InterParser2 take, and not as public fields.
+	public transient String turkName;
+	public transient String engName;
+	public transient String imageUrl;
+	public transient String gosterimTarihi;
+	public transient String puani;
+	public transient String aciklama;
+	public transient String imdbPuani;
+	public transient String imdbLinki;
+	public transient String link;
+	public transient String turu;
+	public transient String oyuncular;
+	public transient String yonetmen;
+	public transient String yapimYili;
+	public transient String yapimUlkesi;
+	public transient String dili;
+	public transient String sitesi;
+	public transient String fragmanLinki;
+	public transient String sure;
 	
 	/**
 	 * Starts empty so toString can loop over it without a prior setYorumlar call.
 	 */
-	public List<Yorum> yorumlar = new ArrayList<Yorum>();
+	public transient List<Yorum> yorumlar = new ArrayList<Yorum>();
 	
 	public String getFullName(){
 		// engName must be non-null here. Equal names give just turkName; otherwise "A" and "B"

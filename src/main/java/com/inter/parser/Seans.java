@@ -1,8 +1,10 @@
 package com.inter.parser;
 
 public class Seans {
-	public String film;
-	public String seans;
+	// transient: XMLEncoder then writes these as bean properties (<void property=...>), the form
+	// that the readers of InterParser and InterParser2 take, and not as public fields.
+	public transient String film;
+	public transient String seans;
 	
 	public Seans(){
 	}

@@ -4,11 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SinemaSalonu {
-	public String name;
-	public String sehir;
-	public String adres;
-	public String telefon;
-	public List<Seans> seanslar;
+	// transient: XMLEncoder then writes these as bean properties (<void property=...>), the form
+	// that the readers of InterParser and InterParser2 take, and not as public fields.
+	public transient String name;
+	public transient String sehir;
+	public transient String adres;
+	public transient String telefon;
+	public transient List<Seans> seanslar;
 	
 	public String getAdres() {
 		return adres;

@@ -2,9 +2,11 @@ package com.inter.parser;
 
 public class Yorum {
 	
-	public String isim;
-	public String puan;
-	public String yorum;
+	// transient: XMLEncoder then writes these as bean properties (<void property=...>), the form
+	// that the readers of InterParser and InterParser2 take, and not as public fields.
+	public transient String isim;
+	public transient String puan;
+	public transient String yorum;
 	
 	public Yorum(){
 		
