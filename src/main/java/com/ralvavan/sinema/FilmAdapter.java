@@ -41,10 +41,10 @@ public class FilmAdapter extends ArrayAdapter<MovieWithPicture> {
                 resim.setTag(o.imageUrl);
                 downloadManager.fetchDrawableOnThread(o.imageUrl, resim, o, ctx.getResources().getDrawable(R.drawable.icon));
                 ((TextView) v.findViewById(R.id.TextViewAdi)).setText(o.turkName);
-                ((TextView) v.findViewById(R.id.TextViewGosterimTarihi)).setText("G\u00f6sterim Tarihi: " + o.gosterimTarihi);
-                ((TextView) v.findViewById(R.id.TextViewOyuncular)).setText("Oyuncular: " + o.oyuncular);
-                ((TextView) v.findViewById(R.id.TextViewYonetmen)).setText("Y\u00f6netmen: " + o.yonetmen);
-                ((TextView) v.findViewById(R.id.TextViewTuru)).setText("T\u00fcr\u00fc: " + o.turu);
+                ((TextView) v.findViewById(R.id.TextViewGosterimTarihi)).setText(o.gosterimTarihi);
+                ((TextView) v.findViewById(R.id.TextViewOyuncular)).setText(o.oyuncular);
+                ((TextView) v.findViewById(R.id.TextViewYonetmen)).setText(o.yonetmen);
+                ((TextView) v.findViewById(R.id.TextViewTuru)).setText(o.turu);
         }
         return v;
     }
