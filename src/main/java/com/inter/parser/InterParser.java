@@ -24,6 +24,7 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -283,6 +284,7 @@ public class InterParser {
 		client.connect("ftp.movie-host.example");
 		
 		client.login("ftpuser", "FTP_PASSWORD");
+		client.setFileType(FTP.BINARY_FILE_TYPE);
 		client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies");
 		
 		// uploaded poster images are numbered starting at 1000

@@ -23,6 +23,7 @@ import java.util.zip.ZipInputStream;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -66,6 +67,7 @@ public class InterParser2 {
 			FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
 		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.setFileType(FTP.BINARY_FILE_TYPE);
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies2");
 
 
@@ -171,6 +173,7 @@ public class InterParser2 {
 			FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
 		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.setFileType(FTP.BINARY_FILE_TYPE);
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies2");
 
 			
@@ -219,6 +222,7 @@ public class InterParser2 {
 			FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
 		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.setFileType(FTP.BINARY_FILE_TYPE);
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies2");
 
 			

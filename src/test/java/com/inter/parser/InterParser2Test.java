@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +24,19 @@ public class InterParser2Test {
 
 	static final String SITE = "http://www.intersinema.com/";
 	static final File MOVIES2 = new File(System.getProperty("www"), "blog.sinema.example/blogs/media/movies2");
+	static final File POSTERS = new File(System.getProperty("www"), "www.intersinema.com/film/resimler/kucuk");
+
+	/** Runs send and checks that the posters numbered from first arrive in the FTP folder byte for byte as their sources. */
+	static <T> T postersArriveUnchanged(String folder, int first, Callable<T> send, String... kaynaklar) throws Exception {
+		File ftp = StandIns.ftpFolder(folder);
+		for (int i = 0; i < kaynaklar.length; i++)
+			new File(ftp, (first + i) + ".gif").delete();
+		T sonuc = send.call();
+		for (int i = 0; i < kaynaklar.length; i++)
+			assertArrayEquals(kaynaklar[i], Files.readAllBytes(new File(POSTERS, kaynaklar[i] + ".gif").toPath()),
+					Files.readAllBytes(new File(ftp, (first + i) + ".gif").toPath()));
+		return sonuc;
+	}
 
 	@BeforeClass
 	public static void standIns() throws Exception {
@@ -103,10 +117,7 @@ public class InterParser2Test {
 	public void sendMovieInfoUploadsPostersAndXml() throws Exception {
 		File ftp = StandIns.ftpFolder("movies2");
 		new File(ftp, "filmler.xml").delete();
-		new File(ftp, "1002.gif").delete();
-		InterParser2.sendMovieInfo();
-		assertArrayEquals(Files.readAllBytes(new File(MOVIES2, "1002.gif").toPath()),
-				Files.readAllBytes(new File(ftp, "1002.gif").toPath()));
+		postersArriveUnchanged("movies2", 1000, () -> { InterParser2.sendMovieInfo(); return null; }, "yildiz", "durak", "deniz");
 		String xml = new String(Files.readAllBytes(new File(ftp, "filmler.xml").toPath()), "UTF-8");
 		assertTrue(xml.contains("http://blog.sinema.example/blogs/media/movies2/1002.gif"));
 		assertTrue(xml.contains("Sessiz Deniz"));
@@ -123,26 +134,19 @@ public class InterParser2Test {
 
 	@Test
 	public void sendMovieInfoWithout13UploadsPostersFrom100() throws Exception {
-		File ftp = StandIns.ftpFolder("movies2");
-		new File(ftp, "100.gif").delete();
-		List<Film> filmler = InterParser2.sendMovieInfoWithout13();
+		List<Film> filmler = postersArriveUnchanged("movies2", 100, InterParser2::sendMovieInfoWithout13, "yildiz", "durak", "deniz");
 		assertEquals("http://blog.sinema.example/blogs/media/movies2/100.gif", filmler.get(0).imageUrl);
-		assertArrayEquals(Files.readAllBytes(new File(MOVIES2, "1000.gif").toPath()),
-				Files.readAllBytes(new File(ftp, "100.gif").toPath()));
 	}
 
 	@Test
 	public void comingFilmsOfTheGivenDatesOnly() throws Exception {
-		File ftp = StandIns.ftpFolder("movies2");
-		new File(ftp, "2000.gif").delete();
-		InterParser2.sendGelecekMovieInfoWithout(new String[] { "02.04.2010", "01.01.2011" });
+		postersArriveUnchanged("movies2", 2000,
+				() -> { InterParser2.sendGelecekMovieInfoWithout(new String[] { "02.04.2010", "01.01.2011" }); return null; }, "yol");
 		new Compress(new String[] { "c:\\filmlernext.xml" }, "c:\\filmlernext.zip").zip();
 		List<Film> filmler = InterParser2.getMoviesFromLocal("c:\\filmlernext.zip");
 		assertEquals(1, filmler.size());
 		assertEquals("Uzak Yol", filmler.get(0).turkName);
 		assertEquals("http://blog.sinema.example/blogs/media/movies2/2000.gif", filmler.get(0).imageUrl);
-		assertArrayEquals(Files.readAllBytes(new File(MOVIES2, "2001.gif").toPath()),
-				Files.readAllBytes(new File(ftp, "2000.gif").toPath()));
 	}
 
 	@Test

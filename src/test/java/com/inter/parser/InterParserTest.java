@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.beans.XMLDecoder;
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -32,11 +31,7 @@ public class InterParserTest {
 	public void mainUploadsPostersAndFilmler() throws Exception {
 		File movies = StandIns.ftpFolder("movies");
 		new File(movies, "filmler.xml").delete();
-		new File(movies, "1002.gif").delete();
-		InterParser.main(new String[0]);
-
-		assertArrayEquals(Files.readAllBytes(new File(System.getProperty("www"), "www.intersinema.com/film/resimler/kucuk/deniz.gif").toPath()),
-				Files.readAllBytes(new File(movies, "1002.gif").toPath()));
+		InterParser2Test.postersArriveUnchanged("movies", 1000, () -> { InterParser.main(new String[0]); return null; }, "yildiz", "durak", "deniz");
 		XMLDecoder decoder = new XMLDecoder(new FileInputStream(new File(movies, "filmler.xml")));
 		Film film = (Film) decoder.readObject();
 		assertEquals("Yıldız Tozu", film.turkName);
