@@ -20,7 +20,7 @@ import com.inter.parser.SinemaSalonu;
 public class Sinema extends ListActivity implements View.OnClickListener {
 
 	/**
-	 * 0 films, 1 halls, 2 coming films.
+	 * 0 films, 1 halls, 2 coming films; each new launcher opens on the films.
 	 */
 	public static int viewMode = 0;
 	public static SinemaManager manager;
@@ -39,6 +39,7 @@ public class Sinema extends ListActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		viewMode = 0;
 		findViewById(R.id.ButtonFilmler).setOnClickListener(this);
 		findViewById(R.id.ButtonSinemalar).setOnClickListener(this);
 		findViewById(R.id.buttonYakinda).setOnClickListener(this);

@@ -38,7 +38,6 @@ public class SinemaTest {
 	@Before
 	public void baslat() throws Exception {
 		Sinema.manager = null;
-		Sinema.viewMode = 0;
 		sinema = Robolectric.buildActivity(Sinema.class).setup().get();
 		bekle(null);
 	}
@@ -73,6 +72,15 @@ public class SinemaTest {
 		return sonraki(sinema, Movie.class);
 	}
 
+	/** Filmler on a film's details: the launcher again, on the films now showing. */
+	private static void filmlereDoner(Movie movie) throws InterruptedException {
+		SinemaManager eski = Sinema.manager;
+		movie.findViewById(R.id.ButtonFilmlerMovie).performClick();
+		Sinema sinema = sonraki(movie, Sinema.class);
+		bekle(eski);
+		assertEquals("Y\u0131ld\u0131z Tozu|Son Durak|", satirlar(sinema.getListView(), R.id.TextViewAdi));
+	}
+
 	private static String metin(Activity a, int id) {
 		return ((TextView)a.findViewById(id)).getText().toString();
 	}
@@ -92,7 +100,7 @@ public class SinemaTest {
 	}
 
 	@Test
-	public void salonSeanslariFilmeGider() {
+	public void salonSeanslariFilmeGider() throws Exception {
 		sinema.findViewById(R.id.ButtonSinemalar).performClick();
 		ListView list = sinema.getListView();
 		assertEquals("K\u0131z\u0131lay Sinemas\u0131\n(312) 111 11 11|\u00c7ankaya Sinemas\u0131\n(312) 222 22 22|",
@@ -106,20 +114,22 @@ public class SinemaTest {
 		Movie movie = sonraki(salon, Movie.class);
 		assertEquals("Film Ad\u0131:\nSon Durak", metin(movie, R.id.TextViewFilmAdiMovieHeader));
 		assertEquals(View.VISIBLE, movie.findViewById(R.id.ButtonSeansMovie).getVisibility());
+		filmlereDoner(movie);
 	}
 
 	@Test
-	public void yakindakiFilmdeSeansYok() {
+	public void yakindakiFilmdeSeansYok() throws Exception {
 		sinema.findViewById(R.id.buttonYakinda).performClick();
 		assertEquals("Uzak Yol|Yar\u0131n Ba\u015fka|", satirlar(sinema.getListView(), R.id.TextViewAdi));
 		Movie movie = film(1);
 		assertEquals("Tomorrow", metin(movie, R.id.TextViewEngFilmAdiMovieHeader));
 		assertEquals("90 dk", metin(movie, R.id.TextViewSureRow));
 		assertEquals(View.GONE, movie.findViewById(R.id.ButtonSeansMovie).getVisibility());
+		filmlereDoner(movie);
 	}
 
 	@Test
-	public void filmSeanslariYorumlariVeImdb() {
+	public void filmSeanslariYorumlariVeImdb() throws Exception {
 		Movie movie = film(0);
 		assertEquals("Ay\u015fe Kaya", metin(movie, R.id.TextViewYonetRow));
 		movie.findViewById(R.id.ButtonSeansMovie).performClick();
@@ -145,8 +155,7 @@ public class SinemaTest {
 		assertEquals(Intent.ACTION_VIEW, imdb.getAction());
 		assertEquals("http://www.imdb.com/title/tt0486655/", imdb.getDataString());
 
-		movie.findViewById(R.id.ButtonFilmlerMovie).performClick();
-		sonraki(movie, Sinema.class);
+		filmlereDoner(movie);
 	}
 
 	@Test
