@@ -5,7 +5,8 @@ import java.net.BindException;
 
 /**
  * Starts the web and FTP stand-ins once for the test JVM: on the folder of system property www
- * and the FTP home of ftp.home (both set by the build). A port already taken by them stays in use.
+ * and the FTP home of ftp.home, taking the passwords of the two FTP password settings (all set by
+ * the build). A port already taken by them stays in use.
  */
 public class StandIns {
 
@@ -16,7 +17,8 @@ public class StandIns {
 			// started before, by another class loader of this JVM
 		}
 		try {
-			FtpStandIn.start(new File(System.getProperty("ftp.home")), 21, "FTP_PASSWORD", "<FTP_PASSWORD>");
+			FtpStandIn.start(new File(System.getProperty("ftp.home")), 21, System.getProperty("movie-host.ftp.password"),
+					System.getProperty("sinema.ftp.password"));
 		} catch (Exception e) {
 			Throwable cause = e;
 			while (!(cause instanceof BindException))

@@ -7,6 +7,7 @@ import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -18,6 +19,7 @@ import java.net.MalformedURLException;
 import java.net.SocketException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -56,7 +59,7 @@ public class InterParser {
 			Cities cities = new Cities();
 			FTPClient client = new FTPClient();
 			client.connect("ftp.movie-host.example");
-			client.login("ftpuser", "FTP_PASSWORD");
+			client.login("ftpuser", System.getProperty("movie-host.ftp.password"));
 			client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies");
 			for (String sehir: cities.sehirler) {
 				salonlar.clear();
@@ -82,6 +85,7 @@ public class InterParser {
 				encoder.close();
 				FileInputStream strm = new FileInputStream(new File("c:\\" + sehir + ".xml"));
 				client.storeFile(sehir + ".xml", strm);
+				strm.close();
 			}
 			
 			client.disconnect();
@@ -95,7 +99,7 @@ public class InterParser {
 	
 	public static List<Film> getMoviesByUrl(String sehir) throws Exception {
 		InputStream stream = UrlParser.getInterSinemaStream("http://www.movie-host.example/blogs/media/movies/filmler.xml");
-		XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(stream));
+		XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(publishedBeansOnly(stream)));
 		Film myBean = new Film();
 		List<Film> filmler = new ArrayList<Film>();
 		try {
@@ -230,7 +234,7 @@ public class InterParser {
 	
 	public static List<SinemaSalonu> getSalonByUrl(String sehir) throws Exception {
 		InputStream stream = UrlParser.getSinemaStream("http://www.movie-host.example/blogs/media/movies/" + sehir + ".xml");
-		XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(stream));
+		XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(publishedBeansOnly(stream)));
 		SinemaSalonu myBean = new SinemaSalonu();
 		List<SinemaSalonu> salonlar = new ArrayList<SinemaSalonu>();
 		try {
@@ -243,6 +247,41 @@ public class InterParser {
 		return salonlar;
 	}
 	
+	// XMLDecoder makes the objects and calls the methods that the file names. The files that
+	// sendMovieInfo and sendSalonInfo publish name only these classes and list adds, so a file
+	// naming anything else is refused before it is decoded.
+	private static final List<String> PUBLISHED_CLASSES = Arrays.asList("java.beans.XMLDecoder",
+			"com.inter.parser.Film", "com.inter.parser.SinemaSalonu", "com.inter.parser.Seans", "com.inter.parser.Yorum");
+
+	private static InputStream publishedBeansOnly(InputStream stream) throws Exception {
+		byte[] data = stream.readAllBytes();
+		stream.close();
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		NodeList elements = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(data)).getElementsByTagName("*");
+		for (int i = 0; i < elements.getLength(); i++) {
+			Element element = (Element) elements.item(i);
+			boolean published = Arrays.asList("java", "object", "void", "string").contains(element.getTagName());
+			NamedNodeMap attributes = element.getAttributes();
+			for (int k = 0; published && k < attributes.getLength(); k++) {
+				String name = attributes.item(k).getNodeName();
+				String value = attributes.item(k).getNodeValue();
+				if (name.equals("class")) {
+					published = PUBLISHED_CLASSES.contains(value);
+				} else if (name.equals("method")) {
+					published = value.equals("add");
+				} else if (name.equals("property")) {
+					published = !value.equals("class");
+				} else {
+					published = Arrays.asList("version", "id", "idref").contains(name);
+				}
+			}
+			if (!published) {
+				throw new IOException("not a published film or hall file: <" + element.getTagName() + ">");
+			}
+		}
+		return new ByteArrayInputStream(data);
+	}
 
 
 	public static void main2(String[] args) {
@@ -283,7 +322,7 @@ public class InterParser {
 		FTPClient client = new FTPClient();
 		client.connect("ftp.movie-host.example");
 		
-		client.login("ftpuser", "FTP_PASSWORD");
+		client.login("ftpuser", System.getProperty("movie-host.ftp.password"));
 		client.setFileType(FTP.BINARY_FILE_TYPE);
 		client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies");
 		
@@ -295,6 +334,7 @@ public class InterParser {
 			film.imageUrl = "http://www.movie-host.example/blogs/media/movies/" + String.valueOf(i) + ".gif";
 			
 			client.storeFile(String.valueOf(i) + ".gif", in);
+			in.close();
 			i++;
 			encoder.writeObject(film);
 		}
@@ -302,6 +342,7 @@ public class InterParser {
 		
 		FileInputStream strm = new FileInputStream(new File("c:\\filmler.xml"));
 		client.storeFile("filmler.xml", strm);
+		strm.close();
 		
 		client.disconnect();
 	}
@@ -342,6 +383,7 @@ public class InterParser {
 	    	if (line.contains("<table border=\"0\" width=\"100%\" cellspacing=\"0\" cellpadding=\"0\">")) {
 	    		while ((line = reader.readLine()) != null) {
 	    			if (line.contains("class=\"vrdn18px\">Gelecek Filmle")) {
+	    				inpStream.close();
     					return strBuffer;
     			    }
     			    strBuffer.append(line.trim());
@@ -482,31 +524,41 @@ public class InterParser {
 			
 			StringBuffer tempBuffer1 = new StringBuffer();
 			index = getNextMovieName(strBuffer, i, tempBuffer1);
-			i = index;
+			if (index != -1) {
+				i = index;
+			}
 			film.turkName = tempBuffer1.toString().trim();
 			
 
 			StringBuffer tempBuffer2 = new StringBuffer();
 			index = getNextDirector(strBuffer, i, tempBuffer2);
-			i = index;
+			if (index != -1) {
+				i = index;
+			}
 			film.yonetmen = tempBuffer2.toString().trim();
 			
 
 			StringBuffer tempBuffer3 = new StringBuffer();
 			index = getNextOyuncu(strBuffer, i, tempBuffer3);
-			i = index;
+			if (index != -1) {
+				i = index;
+			}
 			film.oyuncular = tempBuffer3.toString().trim();
 			
 
 			StringBuffer tempBuffer4 = new StringBuffer();
 			index = getNextGenre(strBuffer, i, tempBuffer4);
-			i = index;
+			if (index != -1) {
+				i = index;
+			}
 			film.turu = tempBuffer4.toString().trim();
 			
 			
 			StringBuffer tempBuffer5 = new StringBuffer();
 			index = getNextVizyonTarihi(strBuffer, i, tempBuffer5);
-			i = index;
+			if (index != -1) {
+				i = index;
+			}
 			
 			film.gosterimTarihi = tempBuffer5.toString().trim();
 			tempBuffer= new StringBuffer();
@@ -551,10 +603,13 @@ public class InterParser {
 	public static int getNextDirector(StringBuffer source, int startIndex, StringBuffer result) {
 		StringBuffer piece = new StringBuffer(source.substring(startIndex));
 		
-		int start = piece.indexOf("Yönetmen");
-		StringBuffer piece1 = new StringBuffer(piece.substring(start));
+		int label = piece.indexOf("Yönetmen");
+		if (label == -1) {
+			return -1;
+		}
+		StringBuffer piece1 = new StringBuffer(piece.substring(label));
 		
-		start = piece1.indexOf("class=\"ver9\">");
+		int start = piece1.indexOf("class=\"ver9\">");
 		if (start == -1) {
 			return -1;
 		}
@@ -562,16 +617,19 @@ public class InterParser {
 		
 		int end = piece1.indexOf("<", start);
 		result.append(piece1.substring(start, end).trim());
-		return startIndex + end + 1;
+		return startIndex + label + end + 1;
 	}
 
 	public static int getNextOyuncu(StringBuffer source, int startIndex, StringBuffer result) {
 		StringBuffer piece = new StringBuffer(source.substring(startIndex));
 		
-		int start = piece.indexOf("Oyuncular");
-		StringBuffer piece1 = new StringBuffer(piece.substring(start));
+		int label = piece.indexOf("Oyuncular");
+		if (label == -1) {
+			return -1;
+		}
+		StringBuffer piece1 = new StringBuffer(piece.substring(label));
 		
-		start = piece1.indexOf("class=\"ver9\">");
+		int start = piece1.indexOf("class=\"ver9\">");
 		if (start == -1) {
 			return -1;
 		}
@@ -579,17 +637,20 @@ public class InterParser {
 		
 		int end = piece1.indexOf("<", start);
 		result.append(piece1.substring(start, end).trim());
-		return startIndex + end + 1;
+		return startIndex + label + end + 1;
 	}
 
 
 	public static int getNextGenre(StringBuffer source, int startIndex, StringBuffer result) {
 		StringBuffer piece = new StringBuffer(source.substring(startIndex));
 		
-		int start = piece.indexOf("Filmin Türü");
-		StringBuffer piece1 = new StringBuffer(piece.substring(start));
+		int label = piece.indexOf("Filmin Türü");
+		if (label == -1) {
+			return -1;
+		}
+		StringBuffer piece1 = new StringBuffer(piece.substring(label));
 		
-		start = piece1.indexOf("class=\"ver9\">");
+		int start = piece1.indexOf("class=\"ver9\">");
 		if (start == -1) {
 			return -1;
 		}
@@ -597,16 +658,19 @@ public class InterParser {
 		
 		int end = piece1.indexOf("<", start);
 		result.append(piece1.substring(start, end).trim());
-		return startIndex + end + 1;
+		return startIndex + label + end + 1;
 	}
 		
 	public static int getNextVizyonTarihi(StringBuffer source, int startIndex, StringBuffer result) {
 		StringBuffer piece = new StringBuffer(source.substring(startIndex));
 		
-		int start = piece.indexOf("Vizyon Tarihi");
-		StringBuffer piece1 = new StringBuffer(piece.substring(start));
+		int label = piece.indexOf("Vizyon Tarihi");
+		if (label == -1) {
+			return -1;
+		}
+		StringBuffer piece1 = new StringBuffer(piece.substring(label));
 		
-		start = piece1.indexOf("class=\"ver9\">");
+		int start = piece1.indexOf("class=\"ver9\">");
 		if (start == -1) {
 			return -1;
 		}
@@ -614,7 +678,7 @@ public class InterParser {
 		
 		int end = piece1.indexOf("<", start);
 		result.append(piece1.substring(start, end).trim());
-		return startIndex + end + 1;
+		return startIndex + label + end + 1;
 	}
 		
 }

@@ -66,7 +66,7 @@ public class InterParser2 {
 			
 			FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
-		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.login("ftpuser", System.getProperty("sinema.ftp.password"));
 		    client.setFileType(FTP.BINARY_FILE_TYPE);
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies2");
 
@@ -93,15 +93,16 @@ public class InterParser2 {
 			final String cc = "movies";
 			final String bb = "2/";
 			
-			// Image names start at 2000 here, 1000 in sendMovieInfo and 100 in
-			// sendMovieInfoWithout13, all in movies2. The ranges stay apart only while a run has
-			// fewer films than the gap to the next start, for example 900 from 100 to 1000.
+			// Image names start at 2000 here, 1000 in sendMovieInfo, 800 in sendMovieInfoWithout
+			// and 100 in sendMovieInfoWithout13, all in movies2. The ranges stay apart only while a
+			// run has fewer films than the gap to the next start, for example 700 from 100 to 800.
 			int i = 2000;
 			for (Film film : filmler) {
 		    	BufferedInputStream in = new BufferedInputStream(new URL(film.imageUrl).openStream());
 		    	film.imageUrl = gg+c+b+aa+cc+bb+String.valueOf(i)+".gif";
 		    	// The file is stored under the .gif name whatever format the source image has.
 		    	client.storeFile(String.valueOf(i)+".gif", in);
+		    	in.close();
 		    	i++;
 				encoder.writeObject(film);
 			}
@@ -123,7 +124,8 @@ public class InterParser2 {
 			
 		    FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
-		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.login("ftpuser", System.getProperty("sinema.ftp.password"));
+		    client.setFileType(FTP.BINARY_FILE_TYPE);
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies2");
 
 			
@@ -148,6 +150,8 @@ public class InterParser2 {
 			for (Film film : filmler) {
 		    	BufferedInputStream in = new BufferedInputStream(new URL(film.imageUrl).openStream());
 		    	film.imageUrl = gg+c+b+aa+cc+bb+String.valueOf(i)+".gif";
+		    	client.storeFile(String.valueOf(i)+".gif", in);
+		    	in.close();
 		    	i++;
 				encoder.writeObject(film);
 			}
@@ -172,7 +176,7 @@ public class InterParser2 {
 			
 			FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
-		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.login("ftpuser", System.getProperty("sinema.ftp.password"));
 		    client.setFileType(FTP.BINARY_FILE_TYPE);
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies2");
 
@@ -199,6 +203,7 @@ public class InterParser2 {
 		    	BufferedInputStream in = new BufferedInputStream(new URL(film.imageUrl).openStream());
 		    	film.imageUrl = gg+c+b+aa+cc+bb+String.valueOf(i)+".gif";
 		    	client.storeFile(String.valueOf(i)+".gif", in);
+		    	in.close();
 		    	i++;
 				encoder.writeObject(film);
 			}
@@ -221,7 +226,7 @@ public class InterParser2 {
 			
 			FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
-		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.login("ftpuser", System.getProperty("sinema.ftp.password"));
 		    client.setFileType(FTP.BINARY_FILE_TYPE);
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies2");
 
@@ -249,6 +254,7 @@ public class InterParser2 {
 		    	BufferedInputStream in = new BufferedInputStream(new URL(film.imageUrl).openStream());
 		    	film.imageUrl = gg+c+b+aa+cc+bb+String.valueOf(i)+".gif";
 		    	client.storeFile(String.valueOf(i)+".gif", in);
+		    	in.close();
 		    	i++;
 				encoder.writeObject(film);
 			}
@@ -257,6 +263,7 @@ public class InterParser2 {
 			encoder.close();
 		    FileInputStream strm = new FileInputStream(new File("c:\\filmler.xml"));
 		    client.storeFile("filmler.xml",strm);
+		    strm.close();
 		    client.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -305,6 +312,9 @@ public class InterParser2 {
         		}
 				
 			List<SinemaSalonu> salonlar = InterParser2.getSalonFromLocal(sehir);
+				// A city whose zip can't be read is skipped; the cities after it still run.
+				if (salonlar == null)
+					continue;
 				XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(
 				new FileOutputStream("c:\\filmler"+sehir+".xml")));
 				for (SinemaSalonu salon : salonlar) {
@@ -363,7 +373,7 @@ public class InterParser2 {
 	
 		    FTPClient client = new FTPClient();
 		    client.connect("ftp.sinema.example");
-		    client.login("ftpuser", "<FTP_PASSWORD>");
+		    client.login("ftpuser", System.getProperty("sinema.ftp.password"));
 		    client.changeWorkingDirectory("/blog/htdocs/blogs/media/movies3");
 
 		    
@@ -399,6 +409,7 @@ public class InterParser2 {
 				
 	    	    FileInputStream strm = new FileInputStream(new File("c:\\"+sehir+".xml"));
 	    	    client.storeFile(sehir+".xml", strm);
+	    	    strm.close();
 	                
 				
 			}
@@ -538,6 +549,7 @@ public class InterParser2 {
 															// okumaya devam
 															// edecek
 					if (str.contains("Önceki Sayfa")) {
+						inpStream.close();
 						return strBuffer;
 					}
 					strBuffer.append(str.trim()); // gereksiz boşluklar siliniyor.
@@ -606,6 +618,7 @@ public class InterParser2 {
 															// okumaya devam
 															// edecek
 					if (str.contains("class=\"vrdn18px\">Gelecek Filmle")) {
+						inpStream.close();
 						return strBuffer;
 					}
 					strBuffer.append(str.trim()); // gereksiz boşluklar siliniyor.
@@ -888,8 +901,8 @@ public class InterParser2 {
 		// then.
 		if (strBufferComments != null) {
 			film.yorumlar.addAll(InterParser2.getMovieComments(strBufferComments));
-			streamComments.close();
 		}
+		streamComments.close();
 
 		// A second comments page is read only when the first one links to it; pages after 2 are
 		// never read.
@@ -1757,6 +1770,7 @@ public class InterParser2 {
          }
 
          ByteArrayInputStream xmlStream = new ByteArrayInputStream(data);
+         zipStream.close();
          
          return xmlStream;
 	}

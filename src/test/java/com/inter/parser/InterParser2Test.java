@@ -124,12 +124,10 @@ public class InterParser2Test {
 	}
 
 	@Test
-	public void sendMovieInfoWithoutUploadsNothing() throws Exception {
-		File ftp = StandIns.ftpFolder("movies2");
-		List<Film> filmler = InterParser2.sendMovieInfoWithout();
+	public void sendMovieInfoWithoutUploadsPostersFrom800() throws Exception {
+		List<Film> filmler = postersArriveUnchanged("movies2", 800, InterParser2::sendMovieInfoWithout, "yildiz", "durak", "deniz");
 		assertEquals(3, filmler.size());
 		assertEquals("http://blog.sinema.example/blogs/media/movies2/802.gif", filmler.get(2).imageUrl);
-		assertFalse(new File(ftp, "800.gif").exists());
 	}
 
 	@Test

@@ -56,6 +56,11 @@ public class InterParserTest {
 		assertEquals("19.03.2010", film.gosterimTarihi);
 		assertEquals("Son Durak", filmler.get(1).turkName);
 		assertEquals("12.03.2010", filmler.get(1).gosterimTarihi);
+		// a documentary, the last film of its page, has no cast line at all
+		film = InterParser.parseFilmlerStream(UrlParser.getSinemaStream(LISTE + 2)).get(0);
+		assertEquals("", film.oyuncular);
+		assertEquals("Belgesel", film.turu);
+		assertEquals("05.03.2010", film.gosterimTarihi);
 	}
 
 	@Test
