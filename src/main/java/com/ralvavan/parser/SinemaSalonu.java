@@ -34,7 +34,7 @@ public class SinemaSalonu {
 		// With no showtimes the empty string is returned rather than cut.
 		if (str.isEmpty())
 			return str;
-		// Drops the last two characters: ["a","b"] builds "a , b , " and returns "a , b ".
-		return str.substring(0, str.length()-2);
+		// Drops the last separator: ["a","b"] builds "a , b , " and returns "a , b".
+		return str.substring(0, str.length()-3);
 	}
 }

@@ -268,11 +268,10 @@ public class UrlParser {
 		StringBuffer tempStrBuffer = new StringBuffer(source.substring(startIndex));
 		// <h4><span OR <h4>
 		int cmi1 = tempStrBuffer.indexOf("<h4><span");
-		StringBuffer afterSpanBuffer = new StringBuffer(source.substring(cmi1 + "<h4><span".length()));
 		int cmi2 = tempStrBuffer.indexOf("<h4>");
 
-		// <h2>
-		int cmi3 = afterSpanBuffer.indexOf("<h2>") + 9;
+		// the next <h2> after the span, in tempStrBuffer's positions
+		int cmi3 = tempStrBuffer.indexOf("<h2>", cmi1 + "<h4><span".length());
 		if(cmi1 == -1)
 			return false;
 		else if(cmi3 == -1 && cmi1 == cmi2)
@@ -338,10 +337,10 @@ public class UrlParser {
 		while((line = reader.readLine()) != null) {
 			if(line.contains("\"movietheatres\"")) {
 				while((line = reader.readLine()) != null) {
-					// This early return leaves inpStream open. Only reaching end of input gets to
-					// the close below.
-					if(line.contains("<head>"))
+					if(line.contains("<head>")) {
+						inpStream.close();
 						return strBuffer;
+					}
 					// Lines are trimmed and joined with no separator, so tags split across lines
 					// still match the indexOf searches. Words on adjacent lines run together,
 					// though.

@@ -49,11 +49,14 @@ public class UrlParserTest {
 		Semt cankaya = semtler.get(0);
 		assertEquals("[Kentpark Cinemaximum, Armada Avşar]", cankaya.salonlar.toString());
 		// a <h4><span> heading is no show of its own: it marks the show before it
-		assertEquals("11:00 (cm ve cmst) , 13:30 ", cankaya.salonlar.get(0).getSeanslar());
+		assertEquals("11:00 (cm ve cmst) , 13:30", cankaya.salonlar.get(0).getSeanslar());
 		assertEquals("[12:15]", cankaya.salonlar.get(1).seanslar.toString());
 		assertEquals("Kızılay", semtler.get(1).name);
 		assertEquals("[Büyülü Fener]", semtler.get(1).salonlar.toString());
 		assertEquals("[20:00]", semtler.get(1).salonlar.get(0).seanslar.toString());
+		// one district on the page, and the heading set apart from its show
+		semtler = UrlParser.getSeansFromURL("http://www.sinemalar.com/film/94623/Kutsal-Damacana-Dracoola/", "Isparta");
+		assertEquals("[21:30 (cm ve cmst), 23:45]", semtler.get(0).salonlar.get(0).seanslar.toString());
 	}
 
 	@Test
