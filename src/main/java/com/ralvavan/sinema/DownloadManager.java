@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +24,8 @@ public class DownloadManager {
 	  private final Map<String, Bitmap> drawableMap;
 
 	  public DownloadManager() {
-	    drawableMap = new HashMap<String, Bitmap>();
+	    // Written from worker threads and read on the UI thread, so every call is synchronized.
+	    drawableMap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	  }
 
 	  public Bitmap fetchDrawable(String urlString) {
@@ -34,8 +36,6 @@ public class DownloadManager {
 	    }
 
 	    Bitmap drawable = downloadFile(urlString);
-	    // This map is written from worker threads and read on the UI thread without
-	    // synchronization.
 	    drawableMap.put(urlString, drawable);
 	  
 	    return drawable;
@@ -91,8 +91,8 @@ public class DownloadManager {
 	    }
 
 	  /**
-	   * Returns null when the connection fails with an I/O error or the data cannot be decoded as
-	   * a bitmap.
+	   * Returns null when the URL is malformed, the connection fails with an I/O error or the data
+	   * cannot be decoded as a bitmap.
 	   */
 	  public Bitmap downloadFile(String fileUrl) {
 		  Bitmap bmImg = null;
@@ -102,6 +102,7 @@ public class DownloadManager {
 			  myFileUrl = new URL(fileUrl);
 		  } catch (MalformedURLException e) {
 			  e.printStackTrace();
+			  return bmImg;
 		  }
 		  try {
 			  HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -112,6 +113,8 @@ public class DownloadManager {
 		      conn.connect();
 		      InputStream is = conn.getInputStream();
 		      bmImg = BitmapFactory.decodeStream(is);
+		      is.close();
+		      conn.disconnect();
 		  } catch (IOException e) {
 		      e.printStackTrace();
 		  }

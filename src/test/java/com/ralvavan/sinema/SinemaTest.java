@@ -91,12 +91,14 @@ public class SinemaTest {
 		assertEquals("Y\u0131ld\u0131z Tozu|Son Durak|", satirlar(list, R.id.TextViewAdi));
 		assertEquals("19.03.2010|12.03.2010|", satirlar(list, R.id.TextViewGosterimTarihi));
 		assertEquals("Ali Veli,Can Su|Ece G\u00fcl|", satirlar(list, R.id.TextViewOyuncular));
-		for (int i = 0; i < 250 && Sinema.manager.filmler.get(1).picture == null; i++) {
+		for (int i = 0; i < 250 && (Sinema.manager.filmler.get(0).picture == null || Sinema.manager.filmler.get(1).picture == null); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(40, Sinema.manager.filmler.get(0).picture.getWidth());
 		assertEquals(60, Sinema.manager.filmler.get(1).picture.getHeight());
+		// a poster address that is no URL leaves no poster, and no crash
+		assertNull(new DownloadManager().fetchDrawable("resim yok"));
 	}
 
 	@Test
