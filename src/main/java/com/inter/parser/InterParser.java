@@ -100,7 +100,7 @@ public class InterParser {
 	public static List<Film> getMoviesByUrl(String sehir) throws Exception {
 		InputStream stream = UrlParser.getInterSinemaStream("http://www.movie-host.example/blogs/media/movies/filmler.xml");
 		XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(publishedBeansOnly(stream)));
-		Film myBean = new Film();
+		Film myBean;
 		List<Film> filmler = new ArrayList<Film>();
 		try {
 			while ((myBean = (Film)decoder.readObject()) != null) {
@@ -133,22 +133,22 @@ public class InterParser {
 					String m_att_name = m_attribute.getAttribute("property");
 					
 					if (m_att_name.equals("gosterimTarihi")) {
-						film.gosterimTarihi = (((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild().getNodeValue());
+						film.gosterimTarihi = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
 					} else if (m_att_name.equals("imageUrl")) {
-						film.imageUrl = ((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild().getNodeValue();
+						film.imageUrl = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
 					} else if (m_att_name.equals("oyuncular")) {
-						Node oyuncuNode = ((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild();
+						Node oyuncuNode = m_attribute.getElementsByTagName("string").item(0).getFirstChild();
 						if (oyuncuNode != null) {
-							film.oyuncular = (((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild().getNodeValue());
+							film.oyuncular = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
 						} else {
-							film.oyuncular = ("");
+							film.oyuncular = "";
 						}
 					} else if (m_att_name.equals("turkName")) {
-						film.turkName = ((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild().getNodeValue();
+						film.turkName = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
 					} else if (m_att_name.equals("turu")) {
-						film.turu = ((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild().getNodeValue();
+						film.turu = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
 					} else if (m_att_name.equals("yonetmen")) {
-						film.yonetmen = ((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild().getNodeValue();
+						film.yonetmen = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
 					}
 				}
 				filmler.add(film);
@@ -192,7 +192,7 @@ public class InterParser {
 						String m_att_name = m_attribute.getAttribute("property");
 						
 						if (m_att_name.equals("name")) {
-							sinema_salonu.name = (((Element)(m_attribute.getElementsByTagName("string").item(0))).getFirstChild().getNodeValue());
+							sinema_salonu.name = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
 						} else if (m_att_name.equals("seanslar")) {
 	
 							NodeList seans_adds = m_attribute.getElementsByTagName("void");
@@ -214,7 +214,7 @@ public class InterParser {
 								
 							}
 						} else if (m_att_name.equals("sehir")) {
-							sinema_salonu.sehir=(sehir);
+							sinema_salonu.sehir = sehir;
 						}
 					}
 					
@@ -235,7 +235,7 @@ public class InterParser {
 	public static List<SinemaSalonu> getSalonByUrl(String sehir) throws Exception {
 		InputStream stream = UrlParser.getSinemaStream("http://www.movie-host.example/blogs/media/movies/" + sehir + ".xml");
 		XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(publishedBeansOnly(stream)));
-		SinemaSalonu myBean = new SinemaSalonu();
+		SinemaSalonu myBean;
 		List<SinemaSalonu> salonlar = new ArrayList<SinemaSalonu>();
 		try {
 			while ((myBean = (SinemaSalonu)decoder.readObject()) != null) {

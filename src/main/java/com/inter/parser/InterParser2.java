@@ -543,7 +543,7 @@ public class InterParser2 {
 		StringBuffer strBuffer = new StringBuffer();
 		String str;
 		while ((str = reader.readLine()) != null) {// null gelene kadar okuyacak
-			if ((str.contains("Vizyondaki filmlerin özet görüntüleri basi"))) {
+			if (str.contains("Vizyondaki filmlerin özet görüntüleri basi")) {
 				// diğer stream başlangıcının içerik başlangıç işareti
 				while ((str = reader.readLine()) != null) {// null gelene kadar
 															// okumaya devam
@@ -585,7 +585,7 @@ public class InterParser2 {
 		urlConnection.disconnect();
 
 		HttpURLConnection urlConnection1 = (HttpURLConnection) new URL(
-				urlString.toString()).openConnection();
+				urlString).openConnection();
 		cm.setCookies(urlConnection1);
 
 		urlConnection1.setUseCaches(false);
@@ -612,7 +612,7 @@ public class InterParser2 {
 		StringBuffer strBuffer = new StringBuffer();
 		String str;
 		while ((str = reader.readLine()) != null) {// null gelene kadar okuyacak
-			if ((str.contains("<table border=\"0\" width=\"100%\" cellspacing=\"0\" cellpadding=\"0\">"))) {
+			if (str.contains("<table border=\"0\" width=\"100%\" cellspacing=\"0\" cellpadding=\"0\">")) {
 				// diğer stream başlangıcının içerik başlangıç işareti
 				while ((str = reader.readLine()) != null) {// null gelene kadar
 															// okumaya devam
@@ -787,7 +787,7 @@ public class InterParser2 {
 			return -1;
 
 		// seans saatleri bir değişkene kopyalanarak o anki indeks döndürülüyor.
-		saatler = saatler + +13;
+		saatler = saatler + 13;
 		int saatler2 = piece.indexOf("<", saatler);
 		
 		result.append(piece.substring(saatler, saatler2).trim());
@@ -809,7 +809,6 @@ public class InterParser2 {
 		StringBuffer tempBuffer = new StringBuffer();
 		int index = 0;
 		int lastIndex = 0;
-		lastIndex = index;
 		// Set before any parsing, so even an early return carries these defaults.
 		film.imdbPuani = "Bulunamadı";
 		film.imdbLinki = "-";
@@ -1149,8 +1148,8 @@ public class InterParser2 {
 		String str;
 		while ((str = reader.readLine()) != null) {// null gelene kadar okuyacak
 			// diğer stream başlangıcının içerik başlangıç işareti
-			if ((str
-					.contains("<span style=\"font-size: 22px; font-weight: 700\">"))) {
+			if (str
+					.contains("<span style=\"font-size: 22px; font-weight: 700\">")) {
 				strBuffer.append(str.trim()); // gereksiz boşluklar siliniyor.
 				while ((str = reader.readLine()) != null) {// null gelene kadar
 															// okumaya devam
@@ -1289,10 +1288,10 @@ public class InterParser2 {
 		StringBuffer strBuffer = new StringBuffer();
 		String str;
 		while ((str = reader.readLine()) != null) {// null gelene kadar okuyacak
-			if ((str.contains("Şu anda bu film için yorum bulunmamaktadır"))) {
+			if (str.contains("Şu anda bu film için yorum bulunmamaktadır")) {
 				return null;
 			} // diğer stream başlangıcının içerik başlangıç işareti
-			if ((str.contains(keyPhrase))) {
+			if (str.contains(keyPhrase)) {
 				while ((str = reader.readLine()) != null) {// null gelene kadar
 															// okumaya devam
 															// edecek
@@ -1408,9 +1407,7 @@ public class InterParser2 {
                     		continue;
                     	}
                     	else if(m_att_name.equals("aciklama")){
-                    		NodeList aciklamaNodes = m_attribute.getElementsByTagName("string");
-                    		String aciklama = getNodeValue(aciklamaNodes.item(0).getChildNodes());
-                    		film.aciklama = aciklama;
+                    		film.aciklama = getNodeValue(m_attribute.getElementsByTagName("string").item(0).getChildNodes());
                     	}
                     	else if(m_att_name.equals("yorumlar")){
 
@@ -1553,9 +1550,7 @@ public class InterParser2 {
                     		continue;
                     	}
                     	else if(m_att_name.equals("aciklama")){
-                    		NodeList aciklamaNodes = m_attribute.getElementsByTagName("string");
-                    		String aciklama = getNodeValue(aciklamaNodes.item(0).getChildNodes());
-                    		film.aciklama = aciklama;
+                    		film.aciklama = getNodeValue(m_attribute.getElementsByTagName("string").item(0).getChildNodes());
                     	}
                     	else if(m_att_name.equals("yorumlar")){
 
@@ -1695,9 +1690,7 @@ public class InterParser2 {
                     		continue;
                     	}
                     	else if(m_att_name.equals("aciklama")){
-                    		NodeList aciklamaNodes = m_attribute.getElementsByTagName("string");
-                    		String aciklama = getNodeValue(aciklamaNodes.item(0).getChildNodes());
-                    		film.aciklama = aciklama;
+                    		film.aciklama = getNodeValue(m_attribute.getElementsByTagName("string").item(0).getChildNodes());
                     	}
                     	else if(m_att_name.equals("yorumlar")){
 
@@ -1757,15 +1750,14 @@ public class InterParser2 {
          int c = zipStream.read();
          
          while(c != -1) {
-                 bytes.add(new Byte((byte)c));
+                 bytes.add((byte)c);
                  c = zipStream.read();
          }
          byte [] data = new byte[bytes.size()];
          
          int index = 0;
          for(Byte boxed : bytes){
-        	 byte value = boxed;
-        	 data[index] = value;
+        	 data[index] = boxed;
         	 index++;
          }
 
@@ -1854,8 +1846,7 @@ public class InterParser2 {
                     	
                     	else if(m_att_name.equals("sehir")){
                     		// The city always comes from the argument, not the stored value.
-                    		String ss = sehir;
-                    		sinema_salonu.sehir = ss;
+                    		sinema_salonu.sehir = sehir;
                     		continue;
                     	}
                     }
@@ -1878,9 +1869,7 @@ public class InterParser2 {
 			ByteArrayInputStream xmlStream = zipToStream(stream);
 
             DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            Document doc = null;
-        	
-            doc = db.parse(xmlStream);
+            Document doc = db.parse(xmlStream);
         	NodeList nodes = doc.getElementsByTagName("object");
             int movie_count = nodes.getLength();
 
@@ -1933,8 +1922,7 @@ public class InterParser2 {
                     	}
                     	
                     	else if(m_att_name.equals("sehir")){
-                    		String ss = sehir;
-                    		sinema_salonu.sehir = ss;
+                    		sinema_salonu.sehir = sehir;
                     		continue;
                     	}
                     }

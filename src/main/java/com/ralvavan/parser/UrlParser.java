@@ -29,7 +29,7 @@ public class UrlParser {
 		cookieManager.storeCookies(splashConn);
 		splashConn.disconnect();
 
-		URL url = new URL(urlString.toString());
+		URL url = new URL(urlString);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		// Cookies are set before connect(), because request headers can no longer be changed once
 		// the connection is open.
@@ -63,7 +63,7 @@ public class UrlParser {
 		cookieManager.storeCookies(splashConn);
 		splashConn.disconnect();
 
-		URL url = new URL(urlString.toString());
+		URL url = new URL(urlString);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		cookieManager.setCookies(conn);
 		conn.setReadTimeout(10000);

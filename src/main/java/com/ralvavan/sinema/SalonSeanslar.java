@@ -37,8 +37,7 @@ public class SalonSeanslar extends ListActivity  implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
-		Object o = list.getItemAtPosition(position);
-		Seans ms = (Seans)o;		
+		Seans ms = (Seans)list.getItemAtPosition(position);		
 		
 		// A tap opens the film's detail page. Nothing happens if the manager is unset or no film
 		// matches that title.
