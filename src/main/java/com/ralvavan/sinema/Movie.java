@@ -113,10 +113,10 @@ public class Movie extends Activity implements View.OnClickListener {
 			
 			// A null link or the placeholder "-" opens the IMDb home page instead.
 			if(movie.imdbLinki != null && !movie.imdbLinki.equals("-")) {
-				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(movie.imdbLinki));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.imdbLinki));
 				startActivity(browserIntent);
 			} else {
-				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.imdb.com"));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.imdb.com"));
 				startActivity(browserIntent);
 			}
 		}

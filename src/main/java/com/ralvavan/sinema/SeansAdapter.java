@@ -70,7 +70,7 @@ public class SeansAdapter extends ArrayAdapter<SinemaSalonu> {
                 		TextView txt = (TextView) vievv.findViewById(R.id.TextViewSeansRow);
                 		// Even indices get light grey (243, 243, 243) and odd ones white, so rows
                 		// 0, 1, 2 read grey, white, grey.
-                		txt.setBackgroundColor( (i&1) == 1? Color.rgb(255, 255, 255) : Color.rgb(243, 243, 243));
+                		txt.setBackgroundColor( (i&1) == 1? Color.WHITE : Color.rgb(243, 243, 243));
                 		txt.setText(seans.seans);
                 		lst.addView(vievv);
                 		
