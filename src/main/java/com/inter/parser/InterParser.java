@@ -174,8 +174,8 @@ public class InterParser {
 			DocumentBuilder db = dbf.newDocumentBuilder();     
 			Document doc = db.parse(stream);
 			NodeList nodes = doc.getElementsByTagName("object");
-			final int movie_count = nodes.getLength();
-			for (int i=0; i<movie_count; i++){
+			final int object_count = nodes.getLength();
+			for (int i=0; i<object_count; i++){
 				
 				SinemaSalonu sinema_salonu = new SinemaSalonu();
 				
@@ -183,11 +183,11 @@ public class InterParser {
 				
 				String class_name = salon.getAttribute("class");
 				if (class_name.equals("com.inter.parser.SinemaSalonu")) {
-					NodeList movieAttributes = salon.getElementsByTagName("void");
+					NodeList salonAttributes = salon.getElementsByTagName("void");
 					
 					
-					for (int k=0; k<movieAttributes.getLength(); k++) {
-						Element m_attribute = (Element)movieAttributes.item(k);
+					for (int k=0; k<salonAttributes.getLength(); k++) {
+						Element m_attribute = (Element)salonAttributes.item(k);
 						
 						String m_att_name = m_attribute.getAttribute("property");
 						

@@ -77,8 +77,8 @@ public class InterParser2 {
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/gelecek-filmler/?goster=gelecek-filmler&sayfa=2"));
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/gelecek-filmler/?goster=gelecek-filmler&sayfa=3"));
 
-			for (String string : links) {
-				Film film = InterParser2.parseFilmInfo(string);
+			for (String link : links) {
+				Film film = InterParser2.parseFilmInfo(link);
 				if(tarihler[0].equals(film.gosterimTarihi) || tarihler[1].equals(film.gosterimTarihi))
 					filmler.add(film);
 			}
@@ -133,8 +133,8 @@ public class InterParser2 {
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/vizyondaki-filmler/?goster=vizyondaki-filmler&sayfa=2"));
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/vizyondaki-filmler/?goster=vizyondaki-filmler&sayfa=3"));
 
-			for (String string : links) {
-				Film film = InterParser2.parseFilmInfo(string);
+			for (String link : links) {
+				Film film = InterParser2.parseFilmInfo(link);
 				filmler.add(film);
 			}
 			XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(
@@ -185,8 +185,8 @@ public class InterParser2 {
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/vizyondaki-filmler/?goster=vizyondaki-filmler&sayfa=2"));
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/vizyondaki-filmler/?goster=vizyondaki-filmler&sayfa=3"));
 
-			for (String string : links) {
-				Film film = InterParser2.parseFilmInfo(string);
+			for (String link : links) {
+				Film film = InterParser2.parseFilmInfo(link);
 				filmler.add(film);
 			}
 			XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(
@@ -236,8 +236,8 @@ public class InterParser2 {
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/vizyondaki-filmler/?goster=vizyondaki-filmler&sayfa=3"));
 			links.addAll(InterParser2.getMovieLinks("http://www.intersinema.com/vizyondaki-filmler/?goster=vizyondaki-filmler&sayfa=4"));
 
-			for (String string : links) {
-				Film film = InterParser2.parseFilmInfo(string);
+			for (String link : links) {
+				Film film = InterParser2.parseFilmInfo(link);
 				filmler.add(film);
 			}
 			XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(
@@ -1789,22 +1789,22 @@ public class InterParser2 {
             DocumentBuilder db = dbf.newDocumentBuilder();
             Document doc = db.parse(xmlStream);
             NodeList nodes = doc.getElementsByTagName("object");
-            int movie_count = nodes.getLength();
+            int object_count = nodes.getLength();
 
 
             //iterate through salons
-            for(int i = 0; i < movie_count; i++) {
+            for(int i = 0; i < object_count; i++) {
             	SinemaSalonu sinema_salonu = new SinemaSalonu();
                 
             	Element salon = (Element)nodes.item(i);
                 
                 if(salon.getAttribute("class").equals("com.inter.parser.SinemaSalonu")){
                     //get salon attributes
-                    NodeList movieAttributes = salon.getElementsByTagName("void");
+                    NodeList salonAttributes = salon.getElementsByTagName("void");
                     
-                    for(int k = 0; k < movieAttributes.getLength(); k++){
+                    for(int k = 0; k < salonAttributes.getLength(); k++){
 
-                    	Element m_attribute = (Element)movieAttributes.item(k);
+                    	Element m_attribute = (Element)salonAttributes.item(k);
                     	String m_att_name = m_attribute.getAttribute("property");
                     	if(m_att_name.equals("name")){
                     		sinema_salonu.name = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();
@@ -1871,22 +1871,22 @@ public class InterParser2 {
             DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = db.parse(xmlStream);
         	NodeList nodes = doc.getElementsByTagName("object");
-            int movie_count = nodes.getLength();
+            int object_count = nodes.getLength();
 
 
             //iterate through salons
-            for(int i = 0; i < movie_count; i++) {
+            for(int i = 0; i < object_count; i++) {
             	SinemaSalonu sinema_salonu = new SinemaSalonu();
                 
             	Element salon = (Element)nodes.item(i);
                 
                 if(salon.getAttribute("class").equals("com.inter.parser.SinemaSalonu")){
                     //get salon attributes
-                    NodeList movieAttributes = salon.getElementsByTagName("void");
+                    NodeList salonAttributes = salon.getElementsByTagName("void");
                     
-                    for(int k = 0; k < movieAttributes.getLength(); k++){
+                    for(int k = 0; k < salonAttributes.getLength(); k++){
 
-                    	Element m_attribute = (Element)movieAttributes.item(k);
+                    	Element m_attribute = (Element)salonAttributes.item(k);
                     	String m_att_name = m_attribute.getAttribute("property");
                     	if(m_att_name.equals("name")){
                     		sinema_salonu.name = m_attribute.getElementsByTagName("string").item(0).getFirstChild().getNodeValue();

@@ -60,19 +60,19 @@ public class SeansAdapter extends ArrayAdapter<SinemaSalonu> {
                 if(lst != null){
                 	LayoutInflater vi = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 	Seans seans;
-                	View vievv;
+                	View seansRow;
                 	// One row per showtime, with alternating background colours
                 	for(int i=0;i<o.seanslar.size();i++){
                 		seans = o.seanslar.get(i);
                 		// Inflates a new view for every showtime on each bind; views in the nested
                 		// list are not reused.
-                		vievv = vi.inflate(R.layout.seans_row, null);
-                		TextView txt = (TextView) vievv.findViewById(R.id.TextViewSeansRow);
+                		seansRow = vi.inflate(R.layout.seans_row, null);
+                		TextView txt = (TextView) seansRow.findViewById(R.id.TextViewSeansRow);
                 		// Even indices get light grey (243, 243, 243) and odd ones white, so rows
                 		// 0, 1, 2 read grey, white, grey.
                 		txt.setBackgroundColor( (i&1) == 1? Color.WHITE : Color.rgb(243, 243, 243));
                 		txt.setText(seans.seans);
-                		lst.addView(vievv);
+                		lst.addView(seansRow);
                 		
                 	}
                 	
