@@ -122,7 +122,7 @@ public class UrlParser {
 				else {
 					movie.imdbPuani = strTemp.substring(1);
 					movie.aciklama = readMovieImdbPointOrExplanation(reader);
-					movie.aciklama = movie.aciklama.substring(1); // açıklamanýn > karakterini baþtan atýyoruz
+					movie.aciklama = movie.aciklama.substring(1); // açıklamanın > karakterini baştan atıyoruz
 				}
 				movies.add(movie);
 				movie = new Movie();
@@ -155,7 +155,7 @@ public class UrlParser {
 			else {
 				movie.imdbPuani = strTemp.substring(1);
 				movie.aciklama = readMovieImdbPointOrExplanation(reader);
-				movie.aciklama = movie.aciklama.substring(1); // açýklamanýn > karakterini baþtan atýyoruz
+				movie.aciklama = movie.aciklama.substring(1); // açıklamanın > karakterini baştan atıyoruz
 			}
 		} else {
 			movie = null;
@@ -403,7 +403,7 @@ public class UrlParser {
 	}
 
 	public static String readMoviePoint(BufferedReader reader) throws Exception {
-		// class="thepoint"><b> puaný geldi
+		// class="thepoint"><b> puanı geldi
 		String text = "";
 		int previous_harf = -5;
 		int harf = -5;
